@@ -19,6 +19,7 @@ public class BlurView extends FrameLayout {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private ViewGroup target;
     private float blurRadius;
+    private Bitmap bitmap;
 
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,7 +49,10 @@ public class BlurView extends FrameLayout {
     private Bitmap blurTarget() {
         int w = Math.max(1, getWidth() / SCALE);
         int h = Math.max(1, getHeight() / SCALE);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        if (bitmap == null || bitmap.getWidth() != w || bitmap.getHeight() != h) {
+            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        }
+        bitmap.eraseColor(0);
         Canvas canvas = new Canvas(bitmap);
         int[] own = new int[2];
         int[] other = new int[2];
