@@ -92,9 +92,7 @@ public final class LauncherActivity extends Activity {
         }
 
         BoardHelper boardHelper = BoardHelper.INSTANCE;
-        // In the `$default` call, mask 2 marks the second argument as defaulted, so the null
-        // passed there is replaced by the default value.
-        if (BoardHelper.hasBoard$default(boardHelper, this, null, 2, null)) {
+        if (boardHelper.hasBoard(this, getPackageName())) {
             ((ImageView) findCachedView(ViewIds.boardView)).setImageDrawable(boardHelper.getBoardDrawable(this));
             if (getResources().getBoolean(BoolIds.show_board_cover)) {
                 ((ImageView) findCachedView(ViewIds.coverView)).setVisibility(View.VISIBLE);
@@ -105,7 +103,7 @@ public final class LauncherActivity extends Activity {
         }
         // This runs after the board check. When both exist, this cover image replaces any board
         // cover set above and forces the view visible.
-        if (BoardHelper.hasCover$default(boardHelper, this, null, 2, null)) {
+        if (boardHelper.hasCover(this, getPackageName())) {
             ((ImageView) findCachedView(ViewIds.coverView)).setVisibility(View.VISIBLE);
             ((ImageView) findCachedView(ViewIds.coverView)).setImageDrawable(boardHelper.getCoverDrawable(this));
         }

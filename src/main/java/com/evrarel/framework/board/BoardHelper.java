@@ -20,18 +20,6 @@ public final class BoardHelper {
         return find(context, "cover", packageName) != 0;
     }
 
-    /**
-     * The form Kotlin writes for a default argument: bit 2 of the mask means the package name was
-     * left out, and then it is the context's own package.
-     */
-    public static boolean hasBoard$default(BoardHelper helper, Context context, String packageName, int mask, Object marker) {
-        return helper.hasBoard(context, (mask & 2) != 0 ? context.getPackageName() : packageName);
-    }
-
-    public static boolean hasCover$default(BoardHelper helper, Context context, String packageName, int mask, Object marker) {
-        return helper.hasCover(context, (mask & 2) != 0 ? context.getPackageName() : packageName);
-    }
-
     public final Drawable getBoardDrawable(Context context) {
         return getDrawable(context, "board");
     }
