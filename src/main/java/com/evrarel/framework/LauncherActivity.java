@@ -79,14 +79,10 @@ public final class LauncherActivity extends Activity {
     private final void setupContent() {
         String id = getString(StringIds.app_type);
         // "dolock" builds present the lock screen app, all others the app lock
-        switch (id.hashCode()) {
-            case -1326214090:
-                // A hash match alone is not enough. Any other string with the same hash fails
-                // `equals` and falls through to the default branch, like every non-"dolock" value.
-                if (id.equals("dolock")) {
-                    refreshLockScreenStatus();
-                    break;
-                }
+        switch (id) {
+            case "dolock":
+                refreshLockScreenStatus();
+                break;
             default:
                 refreshAppStatus();
         }
@@ -176,17 +172,15 @@ public final class LauncherActivity extends Activity {
      */
     private final void launchTargetApp() {
         String id = getString(StringIds.app_type);
-        switch (id.hashCode()) {
-            case -1326214090:
-                if (id.equals("dolock")) {
-                    AppHelper helper = AppHelper.INSTANCE;
-                    if (helper.isInstalled(this, "com.evrarel.lockscreen")) {
-                        helper.launchLockScreen(this);
-                        return;
-                    }
-                    helper.installApp(this, "com.evrarel.lockscreen");
+        switch (id) {
+            case "dolock":
+                AppHelper helper = AppHelper.INSTANCE;
+                if (helper.isInstalled(this, "com.evrarel.lockscreen")) {
+                    helper.launchLockScreen(this);
                     return;
                 }
+                helper.installApp(this, "com.evrarel.lockscreen");
+                return;
             default:
                 AppHelper helper2 = AppHelper.INSTANCE;
                 if (helper2.isInstalled(this, "com.evrarel.applockwatcher")) {
