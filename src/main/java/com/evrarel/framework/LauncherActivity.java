@@ -24,7 +24,6 @@ import common.ViewIds;
 
 import eightbitlab.com.blurview.BlurView;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -58,19 +57,11 @@ public final class LauncherActivity extends Activity {
         if (AppHelper.INSTANCE.isInstalled(this, "com.evrarel.applockwatcher")) {
             ((LinearLayout) findCachedView(ViewIds.openButton)).setVisibility(View.VISIBLE);
             ((ConstraintLayout) findCachedView(ViewIds.installButton)).setVisibility(View.GONE);
-            TextView textView = (TextView) findCachedView(ViewIds.openText);
-            String string = getString(StringIds.open_format);
-            // `Arrays.copyOf(..., 1)` only wraps `appName` as the single format argument.
-            // `open_format` must therefore use exactly one argument, or `String.format` throws.
-            String format = String.format(string, Arrays.copyOf(new Object[]{appName}, 1));
-            textView.setText(format);
+            ((TextView) findCachedView(ViewIds.openText)).setText(String.format(getString(StringIds.open_format), appName));
         } else {
             ((LinearLayout) findCachedView(ViewIds.openButton)).setVisibility(View.GONE);
             ((ConstraintLayout) findCachedView(ViewIds.installButton)).setVisibility(View.VISIBLE);
-            TextView textView2 = (TextView) findCachedView(ViewIds.installText);
-            String string2 = getString(StringIds.install_format);
-            String format2 = String.format(string2, Arrays.copyOf(new Object[]{appName}, 1));
-            textView2.setText(format2);
+            ((TextView) findCachedView(ViewIds.installText)).setText(String.format(getString(StringIds.install_format), appName));
         }
         ((FrameLayout) findCachedView(ViewIds.lockScreenButton)).setVisibility(View.GONE);
         ((ImageView) findCachedView(ViewIds.previewView)).setImageResource(DrawableIds.img_applock);
@@ -150,17 +141,11 @@ public final class LauncherActivity extends Activity {
         if (AppHelper.INSTANCE.isInstalled(this, "com.evrarel.lockscreen")) {
             ((LinearLayout) findCachedView(ViewIds.openButton)).setVisibility(View.VISIBLE);
             ((ConstraintLayout) findCachedView(ViewIds.installButton)).setVisibility(View.GONE);
-            TextView textView = (TextView) findCachedView(ViewIds.openText);
-            String string = getString(StringIds.open_format);
-            String format = String.format(string, Arrays.copyOf(new Object[]{appName}, 1));
-            textView.setText(format);
+            ((TextView) findCachedView(ViewIds.openText)).setText(String.format(getString(StringIds.open_format), appName));
         } else {
             ((LinearLayout) findCachedView(ViewIds.openButton)).setVisibility(View.GONE);
             ((ConstraintLayout) findCachedView(ViewIds.installButton)).setVisibility(View.VISIBLE);
-            TextView textView2 = (TextView) findCachedView(ViewIds.installText);
-            String string2 = getString(StringIds.install_format);
-            String format2 = String.format(string2, Arrays.copyOf(new Object[]{appName}, 1));
-            textView2.setText(format2);
+            ((TextView) findCachedView(ViewIds.installText)).setText(String.format(getString(StringIds.install_format), appName));
         }
         ((FrameLayout) findCachedView(ViewIds.appLockButton)).setVisibility(AppHelper.INSTANCE.isInstalled(this, "com.evrarel.applockwatcher") ? View.GONE : View.VISIBLE);
         ((ImageView) findCachedView(ViewIds.previewView)).setImageResource(DrawableIds.img_lockscreen);
