@@ -29,7 +29,7 @@ public abstract class BoardView extends View {
     /**
      * Built on the first `getProxy` call, not during construction, and reused afterwards.
      */
-    private final Lazy proxy = LazyKt.lazy(new ProxyProvider(this));
+    private final Lazy<BoardProxy> proxy = LazyKt.lazy(this::createProxy);
 
     public BoardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,7 +63,7 @@ public abstract class BoardView extends View {
     }
 
     protected final BoardProxy getProxy() {
-        return (BoardProxy) this.proxy.getValue();
+        return this.proxy.getValue();
     }
 
     public final float getSquareHeight() {
