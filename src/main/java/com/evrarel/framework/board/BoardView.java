@@ -40,12 +40,12 @@ public abstract class BoardView extends View {
     }
 
     /**
-     * The spec mode is ignored. The result is the smaller of the spec size and `defalts`; for
+     * The spec mode is ignored. The result is the smaller of the spec size and `defaultSize`; for
      * example, spec size 1000 with default 608 gives 608.
      */
-    private final int measureSize(int measureSpec, int defalts) {
+    private final int measureSize(int measureSpec, int defaultSize) {
         int measureSize = MeasureSpec.getSize(measureSpec);
-        return Math.min(defalts, measureSize);
+        return Math.min(defaultSize, measureSize);
     }
 
     protected final int dpToPx(Context ctx, float dp) {
