@@ -36,7 +36,7 @@ public final class LauncherActivity extends Activity {
      * Cache of looked-up views keyed by view id. It holds only ids that were found, and entries
      * are never removed.
      */
-    public Map<Integer, View> views = new LinkedHashMap();
+    public Map<Integer, View> views = new LinkedHashMap<>();
 
     /**
      * Shows the app lock app. If it is installed, the open button is shown; otherwise the install
@@ -208,14 +208,14 @@ public final class LauncherActivity extends Activity {
      * On a miss it falls back to `findViewById`. A null result is returned but not cached, so a
      * missing id is searched again on every call. Callers cast and use the result directly.
      */
-    public View findCachedView(int i) {
-        View v = (View) this.views.get(Integer.valueOf(i));
+    public View findCachedView(int id) {
+        View v = this.views.get(id);
         if (v != null) {
             return v;
         }
-        v = findViewById(i);
+        v = findViewById(id);
         if (v != null) {
-            this.views.put(Integer.valueOf(i), v);
+            this.views.put(id, v);
         }
         return v;
     }

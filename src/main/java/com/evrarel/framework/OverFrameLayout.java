@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
  */
 public class OverFrameLayout extends FrameLayout {
     private Function0<Unit> doOnTouchEvent;
-    public Map<Integer, View> views = new LinkedHashMap();
+    public Map<Integer, View> views = new LinkedHashMap<>();
 
     public OverFrameLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

@@ -25,7 +25,7 @@ public abstract class BoardView extends View {
     private int displayMode;
     private float squareWidth;
     private float squareHeight;
-    public Map<Integer, View> views = new LinkedHashMap();
+    public Map<Integer, View> views = new LinkedHashMap<>();
     /**
      * Built on the first `getProxy` call, not during construction, and reused afterwards.
      */

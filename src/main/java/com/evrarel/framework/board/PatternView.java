@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class PatternView extends BoardView {
-    public Map<Integer, View> views2 = new LinkedHashMap();
+    public Map<Integer, View> views2 = new LinkedHashMap<>();
 
     public PatternView(Context context, AttributeSet attrs) {
         super(context, attrs);
