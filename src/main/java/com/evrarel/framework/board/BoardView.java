@@ -76,15 +76,13 @@ public abstract class BoardView extends View {
 
     @Override
     protected int getSuggestedMinimumHeight() {
-        Context context = getContext();
         // Four 76dp cells per side: at density 2 that is 152 × 4 = 608 px.
-        return dpToPx(context, 76.0f) * 4;
+        return dpToPx(getContext(), 76.0f) * 4;
     }
 
     @Override
     protected int getSuggestedMinimumWidth() {
-        Context context = getContext();
-        return dpToPx(context, 76.0f) * 4;
+        return dpToPx(getContext(), 76.0f) * 4;
     }
 
     @Override
